@@ -1,0 +1,6 @@
+// Stand-in for React Native's description of a headless JS task.
+package com.facebook.react.jstasks
+
+import com.facebook.react.bridge.WritableMap
+
+class HeadlessJsTaskConfig(val taskKey: String, val data: WritableMap, val timeout: Long, val isAllowedInForeground: Boolean)
