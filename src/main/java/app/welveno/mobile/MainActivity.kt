@@ -32,7 +32,7 @@ class MainActivity : ReactActivity() {
 
   override fun invokeDefaultOnBackPressed() {
     // Up to Android 11, move the task to the back instead of finishing the root activity.
-    if (Build.VERSION.SDK_INT <= 30) {
+    if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.R) {
       // If the task cannot be moved back, fall back to the default back behaviour.
       if (!moveTaskToBack(false)) {
         super.invokeDefaultOnBackPressed()
