@@ -64,7 +64,7 @@ class IncomingCallActivity : Activity() {
     val root = LinearLayout(this).apply {
       orientation = LinearLayout.VERTICAL
       gravity = Gravity.CENTER
-      setPadding(dp.times(28).toInt(), 0, dp.times(28).toInt(), 0)
+      setPadding((28 * dp).toInt(), 0, (28 * dp).toInt(), 0)
       setBackgroundColor(Color.rgb(245, 248, 242))
     }
 
