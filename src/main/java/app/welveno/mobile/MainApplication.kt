@@ -20,7 +20,7 @@ class MainApplication : Application(), ReactApplication {
     getDefaultReactHost(
         context = applicationContext,
         packageList =
-            PackageList(this).packages.apply {},
+            PackageList(this).packages,
     )
   }
 
